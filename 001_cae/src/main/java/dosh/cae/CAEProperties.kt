@@ -1,0 +1,16 @@
+package dosh.cae
+
+import dosh.core.DependencyProperties
+import java.net.URL
+
+open class CAEProperties(baseUrl: String) : DependencyProperties {
+
+    open var baseUrl: String
+
+    val host: String
+        get() = URL(baseUrl).host
+
+    init {
+        this.baseUrl = baseUrl
+    }
+}
