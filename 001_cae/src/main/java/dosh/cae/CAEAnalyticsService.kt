@@ -242,7 +242,7 @@ open class CAEAnalyticsService @Inject constructor(
 
     fun trackVoyageDirectionsNotFound(message: String) {
         AndroidSpec.VoyageDirectionsNotFound(
-            errorMessage = message,
+            message = message,
         ).also { event ->
             caeProvider.trackError(event.message, event.name, event.severity, *event.attributes)
         }
@@ -275,7 +275,7 @@ open class CAEAnalyticsService @Inject constructor(
 
             // Values are stored as strings. `minSDK` is either an Int or the text "N/A", so both
             // are interpolated to keep the attribute type consistent.
-            val eventData = mutableListOf<Pair<String, Any>>(
+            val eventData = mutableListOf<Pair<String, String>>(
                 "experience" to experience,
                 "minSdkVersion" to "$minSDK",
                 "targetSdkVersion" to "$targetSDK",
@@ -445,7 +445,7 @@ open class CAEAnalyticsService @Inject constructor(
                     InterstitialsSpec.AppOpenAlertModalBlockingDisplayed(
                         title = interstitial.actionButton.title,
                         body = interstitial.actionButton.body,
-                        actionButton = interstitial.actionButton.actionButton,
+                        action = interstitial.actionButton.actionButton,
                     ).also {
                         caeProvider.track(it.name, *it.attributes)
                     }
@@ -456,7 +456,7 @@ open class CAEAnalyticsService @Inject constructor(
                     InterstitialsSpec.AppOpenAlertModalNonBlockingDisplayed(
                         title = interstitial.actionButton.title,
                         body = interstitial.actionButton.body,
-                        actionButton = interstitial.actionButton.actionButton,
+                        action = interstitial.actionButton.actionButton,
                     ).also {
                         caeProvider.track(it.name, *it.attributes)
                     }
@@ -477,8 +477,8 @@ open class CAEAnalyticsService @Inject constructor(
 
     fun trackNewEducationalAlertPage(alertId: String, position: Int) {
         InterstitialsSpec.EducationalAlertCardUpdated(
-            alertViewName = alertId,
-            pageNumber = position,
+            educationalAlertId = alertId,
+            cardIndex = position,
         ).also {
             caeProvider.track(it.name, *it.attributes)
         }
@@ -589,8 +589,8 @@ open class CAEAnalyticsService @Inject constructor(
         sessionInvalidationCause: SessionInvalidationCause,
     ) {
         GlobalSpec.SessionInvalidated(
-            source = operationName,
-            cause = sessionInvalidationCause,
+            operationName = operationName,
+            sessionInvalidationCause = sessionInvalidationCause,
         ).also {
             caeProvider.track(it.name, *it.attributes)
         }

@@ -26,7 +26,7 @@ open class CAEBaseInfoProvider @Inject constructor(
     val appVersion: String
         get() = application.run {
             // Read on each access rather than cached.
-            packageManager.getPackageInfo(packageName, 0).versionName
+            packageManager.getPackageInfo(packageName, 0).versionName!!
         }
     open var sdkVersion: String? = "2.8.3"
     /**

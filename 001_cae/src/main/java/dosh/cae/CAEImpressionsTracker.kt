@@ -24,7 +24,7 @@ open class CAEImpressionsTracker @Inject constructor(private val caeProvider: CA
     }
 
     private fun addEvent(impressionMetadata: ImpressionMetadata) {
-        val properties = mutableMapOf<String, Any?>()
+        val properties = mutableMapOf<String, Any>()
 
         impressionMetadata.analytics?.forEach { analytic -> properties[analytic.key] = analytic.value }
         // Attributes are applied after analytics, so they override equal keys. Null attribute

@@ -5,12 +5,8 @@ import java.net.URL
 
 open class CAEProperties(baseUrl: String) : DependencyProperties {
 
-    open var baseUrl: String
+    open var baseUrl: String = baseUrl
 
     val host: String
         get() = URL(baseUrl).host
-
-    init {
-        this.baseUrl = baseUrl
-    }
 }

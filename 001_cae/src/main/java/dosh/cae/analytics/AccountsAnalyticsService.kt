@@ -117,13 +117,13 @@ open class AccountsAnalyticsService @Inject constructor(
     }
 
     fun trackOnAddCardNickname(cardId: String) {
-        AccountsAndCardsSpec.AddCardNickname(cardId = cardId).let {
+        AccountsAndCardsSpec.AddCardNickname(id = cardId).let {
             track(it.name)
         }
     }
 
     fun trackOnAddCardNicknameSaved(cardId: String) {
-        AccountsAndCardsSpec.AddCardNicknameSaved(cardId = cardId).let {
+        AccountsAndCardsSpec.AddCardNicknameSaved(id = cardId).let {
             track(it.name)
         }
     }

@@ -107,9 +107,9 @@ open class AnalyticsService(
             providers?.map { provider ->
                 when (provider) {
                     // Only the first CAEProvider is used, even if several are registered.
-                    Provider.CAE -> analyticsProviderDAO.getAnalyticsProviders().firstOrNull { it is CAEProvider }
+                    Provider.CAE -> analyticsProviderDAO.analyticsProviders.firstOrNull { it is CAEProvider }
                 }
-            } ?: analyticsProviderDAO.getAnalyticsProviders()
+            } ?: analyticsProviderDAO.analyticsProviders
         // Drops filter entries that matched no registered provider, so an unmatched filter calls
         // nothing.
         filteredListOfProviders.filterNotNull().forEach(op)

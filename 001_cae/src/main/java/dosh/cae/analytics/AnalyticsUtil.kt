@@ -6,7 +6,7 @@ class AnalyticsUtil {
         /**
          * Builds a new HashMap, so pair order is lost and a repeated key keeps its last value.
          */
-        fun getMapFromListOfPairs(arrayOfPairs: Array<Pair<String, Any>>): MutableMap<String, Any> {
+        fun getMapFromListOfPairs(arrayOfPairs: Array<out Pair<String, Any?>>): MutableMap<String, Any> {
             val properties = HashMap<String, Any>()
             arrayOfPairs.forEach { pair ->
                 pair.second?.let { data ->
@@ -20,7 +20,7 @@ class AnalyticsUtil {
             val properties = HashMap<String, Any>()
             arrayOfPairs.forEach { pair ->
                 pair.second?.let {
-                    properties[pair.first] = pair.first
+                    properties[pair.first] = it
                 }
             }
             return properties

@@ -17,11 +17,11 @@ open class LocationAnalyticsService @Inject constructor(
   ) {
     // Location is handed to the analytics service before the LocationUpdated event is tracked.
     analyticsService.updateLocation(location)
-    val properties = arrayListOf<Pair<String, Any>>()
+    val properties = arrayListOf<Pair<String, Any?>>()
     properties.add("lat" to location.lat)
     properties.add("lon" to location.lon)
     // A null providers is passed on unchanged as the default.
-    analyticsService.track(providers, *properties.toTypedArray(), name = "LocationUpdated")
+    analyticsService.track(providers, properties.toTypedArray(), eventName = "LocationUpdated")
   }
 
   fun identifyUser(userId: String) {

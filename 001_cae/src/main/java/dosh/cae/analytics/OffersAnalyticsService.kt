@@ -70,7 +70,7 @@ open class OffersAnalyticsService @Inject constructor(
       val event = OffersSpec.OfferViewed(
         brandName = brandName,
         cashbackAmount = cashBackAmount,
-        offerId = offerID,
+        offerID = offerID,
         offerType = offerAnalyticType,
         source = OffersSpec.Source.CATEGORY_MAP
       )
@@ -136,7 +136,7 @@ open class OffersAnalyticsService @Inject constructor(
   ) {
     val event = OffersBoostSpec.OfferBoosted(
       source = source,
-      boostedCashback = boostedCashBack,
+      boostedCashBack = boostedCashBack,
       brandId = brandId,
       brandName = brandName,
       activationContext = activationContext
@@ -165,9 +165,9 @@ open class OffersAnalyticsService @Inject constructor(
     val event = OffersBrandDetailsSpec.BrandDetailsShared(
       brandId = brandId ?: "",
       brandName = brandName ?: "",
-      cashbackMax = max,
-      cashbackMin = min,
-      cashbackType = cashBackType ?: "",
+      cashBackMax = max,
+      cashBackMin = min,
+      cashBackType = cashBackType ?: "",
       sharePlatform = sharePlatform ?: ""
     )
     track(event.name, *event.attributes)
@@ -183,12 +183,12 @@ open class OffersAnalyticsService @Inject constructor(
       brandId = offersMapMarkerData.brandId,
       brandName = offersMapMarkerData.name,
       offerId = offersMapMarkerData.brandOfferNearbyDetails.id,
-      cashbackAmount = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.analyticAmount?.toInt() ?: 0,
-      offerType = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.analyticType ?: "",
-      lat = location.lat.toFloat(),
-      lon = location.lon.toFloat(),
-      venueLat = offersMapMarkerData.location.lat.toFloat(),
-      venueLon = offersMapMarkerData.location.lon.toFloat(),
+      cashBackAmount = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.analyticAmount?.toInt() ?: 0,
+      cashBackType = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.analyticType ?: "",
+      usersLatitude = location.lat.toFloat(),
+      usersLongitude = location.lon.toFloat(),
+      offerLatitude = offersMapMarkerData.location.lat.toFloat(),
+      offerLongitude = offersMapMarkerData.location.lon.toFloat(),
       clickLocation = OffersMapSpec.ClickLocation.MAP
     )
     track(event.name, *event.attributes)

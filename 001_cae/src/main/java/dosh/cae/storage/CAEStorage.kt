@@ -9,7 +9,7 @@ import rx.Completable
 import rx.Scheduler
 import rx.Single
 
-internal class CAEStorage(
+class CAEStorage(
         private val caeDatabase: CAEDatabase,
         private val gson: Gson,
         private val caeBatchFactory: () -> CAEBatch,
@@ -47,7 +47,7 @@ internal class CAEStorage(
             Completable.fromCallable {
                 synchronized(lockObject) {
                     // Takes the first batch that is neither full nor in flight.
-                    loadBatches().firstOrNull { !it.isFull && !it.inFlight }.run {
+                    loadBatches().firstOrNull { !it.isFull() && !it.inFlight }.run {
                         if (this == null) {
                             caeBatchFactory().also { caeBatch ->
                                 caeBatch.addEvent(gson.toJsonTree(caeBaseEvent))

@@ -129,7 +129,7 @@ class AuthenticationSpec {
      * The error code goes only into the name, not into the attributes.
      */
     class CognitoErrorCode(
-        errorCode: String,
+        private val errorCode: String,
         errorInfo: Map<String, Any>,
         errorType: ErrorType
     ) : Error {
@@ -190,7 +190,7 @@ class AuthenticationSpec {
      * and request.
      */
     class GraphqlErrorCode(
-        errorCode: String,
+        private val errorCode: String,
         url: String,
         request: String
     ) : Error {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * interfaces, so GlobalSpec.Event and HomeSpec.Event are unrelated types even though their members
  * match.
  */
-internal class GlobalSpec {
+class GlobalSpec {
     interface Screen {
         val name: String
     }

@@ -2,7 +2,7 @@ package dosh.cae.spec.generated
 
 import com.google.gson.annotations.SerializedName
 
-internal class LinkBankAccountSpec {
+class LinkBankAccountSpec {
 
     interface Screen {
         val name: String

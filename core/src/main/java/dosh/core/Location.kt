@@ -1,0 +1,3 @@
+package dosh.core
+
+data class Location(val lat: Double, val lon: Double)

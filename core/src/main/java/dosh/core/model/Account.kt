@@ -1,0 +1,3 @@
+package dosh.core.model
+
+data class Account(val type: AccountType)

@@ -1,0 +1,9 @@
+package dosh.core.model
+
+enum class AccountType {
+    BANK,
+    PAYPAL,
+    VENMO,
+    PLAID,
+    CARD
+}

@@ -1,0 +1,8 @@
+package dosh.core.model
+
+enum class DoshCardNetwork {
+    AMEX,
+    MASTERCARD,
+    VISA,
+    `$UNKNOWN`
+}

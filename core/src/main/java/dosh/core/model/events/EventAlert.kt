@@ -1,0 +1,3 @@
+package dosh.core.model.events
+
+data class EventAlert(val eventKey: String)

@@ -1,0 +1,3 @@
+package dosh.core.model.feed
+
+data class Analytic(val key: String, val value: String)
