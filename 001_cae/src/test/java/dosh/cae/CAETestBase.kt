@@ -106,6 +106,8 @@ abstract class CAETestBase {
         storedBatches().flatMap { batch -> batch.getAsJsonArray("events").map { it.asJsonObject } }
     }
 
+    protected fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
+
     protected fun JsonObject.body(): JsonObject = getAsJsonObject("body")
 
     protected fun JsonObject.metadata(): JsonObject = body().getAsJsonObject("metadata")

@@ -33,11 +33,13 @@ class CAEStorage(
     fun getBatchesAndMarkAsInFlight(): Single<List<CAEBatch>> {
         return Single.fromCallable {
             synchronized(lockObject) {
+                // A copy of the cache: a flush removes sent batches from the cache while it still
+                // walks this list.
                 loadBatches().onEach {
                     // Every cached batch is marked, so events saved afterwards go into a new
                     // batch.
                     it.inFlight = true
-                }
+                }.toList()
             }
         }
     }
