@@ -2,7 +2,6 @@ package dosh.cae
 
 import com.amazonaws.AmazonClientException
 import com.amazonaws.AmazonServiceException
-import com.google.gson.JsonObject
 import dosh.cae.spec.generated.GlobalSpec.SessionInvalidationCause
 import dosh.cae.spec.generated.LifecycleSpec.WidgetStyle
 import dosh.cae.spec.generated.PoweredBySpec.TokenReason
@@ -20,9 +19,6 @@ import org.junit.Test
 class CAEAnalyticsServiceTest : CAETestBase() {
 
     private val service by lazy { CAEAnalyticsService(caeProvider) }
-
-    /** An error's code, or an event's name. */
-    private fun JsonObject.key(): String = body().run { if (has("code")) get("code") else get("name") }.asString
 
     @Test
     fun errorsAreRecordedUnderTheirCodes() {
@@ -48,7 +44,7 @@ class CAEAnalyticsServiceTest : CAETestBase() {
                 "graphql_network_failure", "graphql_502", "SDKAuthTokenRejected", "SDKAuthTokenExpired",
                 "donation_invalid_url", "image_download", "VoyageDirectionsNotFound"
             ),
-            events.map { it.key() }
+            events.names()
         )
         assertEquals(listOf("EVENT"), events.map { it.get("type").asString }.filter { it != "ERROR" })
         assertEquals(-113, events[1].metadata().getAsJsonObject("errorInfo").getAsJsonObject("error").get("errorCode").asInt)
@@ -67,13 +63,13 @@ class CAEAnalyticsServiceTest : CAETestBase() {
         service.trackCognitoError(AmazonClientException("offline"))
         service.trackCognitoError(IllegalStateException("not cognito"))
 
-        val (service, client) = storedEvents().also { assertEquals(2, it.size) }
-        assertEquals("cognito_Service", service.key())
+        val events = storedEvents()
+        assertEquals(listOf("cognito_Service", "cognito_Client"), events.names())
+        val (service, client) = events
         assertEquals("failedChallenge", service.metadata().get("errorType").asString)
         val serviceInfo = service.metadata().getAsJsonObject("errorInfo")
         assertEquals(true, serviceInfo.get("isRetryable").asBoolean)
         assertEquals("NotAuthorizedException", serviceInfo.getAsJsonObject("error").get("errorCode").asString)
-        assertEquals("cognito_Client", client.key())
         assertEquals("failedCredentials", client.metadata().get("errorType").asString)
         assertEquals(setOf("isRetryable"), client.metadata().getAsJsonObject("errorInfo").keySet())
     }

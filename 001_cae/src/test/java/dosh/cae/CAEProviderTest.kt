@@ -43,7 +43,7 @@ class CAEProviderTest : CAETestBase() {
 
         assertEquals(
             listOf("Hidden", "shown_error", "Shown"),
-            storedEvents().map { it.body().run { get("name") ?: get("code") }.asString }
+            storedEvents().names()
         )
     }
 

@@ -112,7 +112,9 @@ abstract class CAETestBase {
 
     protected fun JsonObject.metadata(): JsonObject = body().getAsJsonObject("metadata")
 
-    protected fun List<JsonObject>.names(): List<String> = map { it.body().get("name").asString }
+    /** What each event is called: an event's name, a screen, or an error's code. */
+    protected fun List<JsonObject>.names(): List<String> =
+        map { it.body().run { get("name") ?: get("screen") ?: get("code") }.asString }
 
     companion object {
         const val VERSION = "3.61.0"

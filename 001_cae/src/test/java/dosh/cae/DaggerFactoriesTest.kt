@@ -39,7 +39,7 @@ class DaggerFactoriesTest : CAETestBase() {
                 "OffersClicked", "Impression", "CardTabVisited", "AddCardSecurityViewed", "LocationUpdated",
                 "DidSearchForOfferLocation", "RequestMetrics", "Wallet Screen"
             ),
-            storedEvents().map { it.body().run { get("name") ?: get("screen") }.asString }
+            storedEvents().names()
         )
         assertEquals(VERSION, baseInfo.appVersion)
         assertEquals("Android", device.getCAEDevice().os)

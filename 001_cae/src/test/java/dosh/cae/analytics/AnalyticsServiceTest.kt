@@ -27,7 +27,7 @@ class AnalyticsServiceTest : CAETestBase() {
         val events = storedEvents()
         assertEquals(
             listOf("Opened", "UserAttributesUpdated", "Tapped", "Home", "crash", "AfterClear"),
-            events.map { it.body().run { get("name") ?: get("screen") ?: get("code") }.asString }
+            events.names()
         )
         assertEquals(json("""{"from":"push"}"""), events[0].metadata())
         assertEquals(json("""{"primaryEmailAddress":"me@example.com","primaryEmailVerified":false}"""), events[1].metadata())
