@@ -3,9 +3,14 @@
  * It takes the batches the library POSTs: a body that is a JSON object with an "events" array
  * gets 200 and is printed on one line; anything else gets 400 with the reason.
  *
- * Run: java stubs/collector/CAECollector.java [port]   (default 8090, bound to 127.0.0.1)
+ * Run, with Gson on the class path (the jar `mvn -B test` leaves in the local Maven repository):
+ *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
+ *       stubs/collector/CAECollector.java [port]   (default 8090, bound to 127.0.0.1)
  */
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +35,7 @@ public class CAECollector {
         if (!"POST".equals(exchange.getRequestMethod())) {
             problem = "only POST is accepted";
         } else {
-            problem = new Json(body).batchProblem();
+            problem = batchProblem(body);
         }
         if (problem == null) {
             // Line breaks outside JSON strings are whitespace, and inside them they are escaped.
@@ -49,148 +54,16 @@ public class CAECollector {
         }
     }
 
-    /** Reads a JSON text just far enough to tell whether it is a well-formed CAE batch. */
-    private static final class Json {
-        private final String text;
-        private int at;
-
-        Json(String text) {
-            this.text = text;
+    /** Null when the body is a JSON object with an "events" array, else what is wrong. */
+    private static String batchProblem(String body) {
+        JsonElement batch;
+        try {
+            batch = JsonParser.parseString(body);
+        } catch (JsonParseException e) {
+            return "malformed JSON: " + e.getMessage();
         }
-
-        /** Null when the text is a JSON object with an "events" array, else what is wrong. */
-        String batchProblem() {
-            try {
-                skipSpace();
-                if (peek() != '{') return "the body is not a JSON object";
-                boolean events = object(true);
-                skipSpace();
-                if (at != text.length()) throw error("text after the JSON object");
-                return events ? null : "the batch has no \"events\" array";
-            } catch (IllegalArgumentException e) {
-                return "malformed JSON: " + e.getMessage();
-            }
-        }
-
-        /** Reads an object; at the top, tells whether its "events" member is an array. */
-        private boolean object(boolean top) {
-            boolean events = false;
-            expect('{');
-            skipSpace();
-            if (peek() == '}') {
-                at++;
-                return false;
-            }
-            while (true) {
-                skipSpace();
-                String key = string();
-                skipSpace();
-                expect(':');
-                skipSpace();
-                boolean array = peek() == '[';
-                value();
-                if (top && key.equals("events")) events = array;
-                skipSpace();
-                if (peek() == ',') {
-                    at++;
-                } else {
-                    expect('}');
-                    return events;
-                }
-            }
-        }
-
-        private void value() {
-            char c = peek();
-            if (c == '{') {
-                object(false);
-            } else if (c == '[') {
-                at++;
-                skipSpace();
-                if (peek() == ']') {
-                    at++;
-                    return;
-                }
-                while (true) {
-                    skipSpace();
-                    value();
-                    skipSpace();
-                    if (peek() == ',') {
-                        at++;
-                    } else {
-                        expect(']');
-                        return;
-                    }
-                }
-            } else if (c == '"') {
-                string();
-            } else if (c == '-' || Character.isDigit(c)) {
-                number();
-            } else if (!word("true") && !word("false") && !word("null")) {
-                throw error("unexpected '" + c + "'");
-            }
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            while (true) {
-                char c = next();
-                if (c == '"') return out.toString();
-                if (c < 0x20) throw error("control character in a string");
-                if (c == '\\') {
-                    char escaped = next();
-                    if (escaped == 'u') {
-                        String hex = text.substring(at, Math.min(at + 4, text.length()));
-                        if (!hex.matches("[0-9a-fA-F]{4}")) throw error("bad \\u escape");
-                        out.append((char) Integer.parseInt(hex, 16));
-                        at += 4;
-                    } else if ("\"\\/bfnrt".indexOf(escaped) >= 0) {
-                        out.append(escaped);
-                    } else {
-                        throw error("bad escape");
-                    }
-                } else {
-                    out.append(c);
-                }
-            }
-        }
-
-        private void number() {
-            int start = at;
-            while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) at++;
-            if (!text.substring(start, at).matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?")) {
-                throw error("bad number");
-            }
-        }
-
-        private boolean word(String word) {
-            if (!text.startsWith(word, at)) return false;
-            at += word.length();
-            return true;
-        }
-
-        private void skipSpace() {
-            while (at < text.length() && " \t\r\n".indexOf(text.charAt(at)) >= 0) at++;
-        }
-
-        private char peek() {
-            if (at >= text.length()) throw error("unexpected end");
-            return text.charAt(at);
-        }
-
-        private char next() {
-            char c = peek();
-            at++;
-            return c;
-        }
-
-        private void expect(char c) {
-            if (next() != c) throw error("expected '" + c + "' at " + (at - 1));
-        }
-
-        private IllegalArgumentException error(String message) {
-            return new IllegalArgumentException(message);
-        }
+        if (!batch.isJsonObject()) return "the body is not a JSON object";
+        JsonElement events = batch.getAsJsonObject().get("events");
+        return events != null && events.isJsonArray() ? null : "the batch has no \"events\" array";
     }
 }
