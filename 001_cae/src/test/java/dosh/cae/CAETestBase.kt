@@ -96,10 +96,10 @@ abstract class CAETestBase {
 
     /** The next batch the endpoint got, or null when none came. */
     protected fun sentBatch(): JsonObject? =
-        server.takeRequest(1, TimeUnit.SECONDS)?.body?.readUtf8()?.let { JsonParser.parseString(it).asJsonObject }
+        server.takeRequest(1, TimeUnit.SECONDS)?.body?.readUtf8()?.let { json(it) }
 
     protected fun storedBatches(): List<JsonObject> = onWorker {
-        caeProvider.caeDatabase.caeBatchDao().getAll().map { JsonParser.parseString(it.serializedContent).asJsonObject }
+        caeProvider.caeDatabase.caeBatchDao().getAll().map { json(it.serializedContent) }
     }
 
     protected fun storedEvents(): List<JsonObject> = settle().let {
