@@ -32,7 +32,7 @@ import java.util.concurrent.Executors
  * The library at work in its host, doing the app's part: it builds the CAE provider, tracks a few
  * events, then leaves the app, which flushes them to the CAE endpoint at once.
  *
- * Start the collector first: java stubs/collector/CAECollector.java &
+ * Start the collector first: java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/collector/CAECollector.java &
  * then: mvn -q test -Dtest=CAEExample -Dcae.url=http://127.0.0.1:8090/
  */
 @RunWith(RobolectricTestRunner::class)
