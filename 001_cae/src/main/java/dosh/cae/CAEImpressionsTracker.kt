@@ -18,6 +18,7 @@ open class CAEImpressionsTracker @Inject constructor(private val caeProvider: CA
         }
     }
 
+    @Synchronized
     open fun onUserSessionChanged() {
         // Lets the same impressions be tracked again after the session changes.
         sessionEvents.clear()

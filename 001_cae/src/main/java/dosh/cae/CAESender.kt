@@ -36,6 +36,8 @@ class CAESender(
                 in 400..499 -> NonRetrievableError(RuntimeException("${response.code} error"))
                 else -> RetrievableError
             }
+            // Releases the connection and its body to the pool.
+            response.close()
             result
         }.onErrorReturn {
             RetrievableError

@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class CAESenderTest {
 
     private val server = MockWebServer()
-    private val sender = CAESender(Gson(), OkHttpClient(), server.url("/cae").toString())
+    private val client = OkHttpClient()
+    private val sender = CAESender(Gson(), client, server.url("/cae").toString())
     private val batch = CAEBatch(JsonObject(), "2026-12-15T10:00:00+0000", "1.0", null, "app", null, "s", "u", null, JsonArray())
 
     private fun send(response: MockResponse) = server.enqueue(response).let { sender.sendBatch(batch).toBlocking().value() }
@@ -33,6 +34,8 @@ class CAESenderTest {
     fun responsesAreSortedIntoSuccessRetryAndFinalFailure() {
         assertEquals(CAERequestResult.Success, send(200))
         assertEquals(CAERequestResult.Success, send(204))
+        assertEquals(CAERequestResult.Success, send(MockResponse().setBody("ok")))
+        assertEquals(1, client.connectionPool.idleConnectionCount())
         assertEquals(CAERequestResult.RetrievableError, send(429))
         assertTrue(send(400) is CAERequestResult.NonRetrievableError)
         assertEquals(CAERequestResult.RetrievableError, send(503))

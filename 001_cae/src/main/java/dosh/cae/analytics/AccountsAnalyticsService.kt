@@ -118,13 +118,13 @@ open class AccountsAnalyticsService @Inject constructor(
 
     fun trackOnAddCardNickname(cardId: String) {
         AccountsAndCardsSpec.AddCardNickname(id = cardId).let {
-            track(it.name)
+            track(it.name, *it.attributes)
         }
     }
 
     fun trackOnAddCardNicknameSaved(cardId: String) {
         AccountsAndCardsSpec.AddCardNicknameSaved(id = cardId).let {
-            track(it.name)
+            track(it.name, *it.attributes)
         }
     }
 
