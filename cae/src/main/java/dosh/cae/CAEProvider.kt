@@ -57,7 +57,7 @@ class CAEProvider(
     }
 
     // Event dates are written in the format of the batch's own timestamp.
-    private val gson = GsonBuilder().setDateFormat(CAEBatch.ISO_8061).create()
+    private val gson = GsonBuilder().setDateFormat(CAEBatch.ISO_8601).create()
 
     @VisibleForTesting
     internal val caeDatabase = CAEDatabase.getDatabase(application)
@@ -80,7 +80,7 @@ class CAEProvider(
 
     private fun createBatch() = CAEBatch(
         gson.toJsonTree(caeDeviceProvider.getCAEDevice()).asJsonObject,
-        SimpleDateFormat(CAEBatch.ISO_8061, Locale.US).format(Date()),
+        SimpleDateFormat(CAEBatch.ISO_8601, Locale.US).format(Date()),
         caeBaseInfoProvider.appVersion,
         caeBaseInfoProvider.sdkVersion,
         caeBaseInfoProvider.applicationId,

@@ -16,7 +16,7 @@ class CAEBatchTest {
 
     private fun batch(hoursOld: Long = 0, retryCounter: Int = 0) = CAEBatch(
         JsonObject(),
-        SimpleDateFormat(CAEBatch.ISO_8061, Locale.US).format(Date(Date().time - hoursOld * 3_600_000)),
+        SimpleDateFormat(CAEBatch.ISO_8601, Locale.US).format(Date(Date().time - hoursOld * 3_600_000)),
         "1.0", null, "app", null, "s", null, null, JsonArray()
     ).also { it.retryCounter = retryCounter }
 

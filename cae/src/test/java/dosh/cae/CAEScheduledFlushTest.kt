@@ -36,7 +36,7 @@ class CAEScheduledFlushTest : CAETestBase() {
 
     /** Stores a batch made two days ago, as a row the flush will read. */
     private fun store(retryCounter: Int) = onWorker {
-        val twoDaysAgo = SimpleDateFormat(CAEBatch.ISO_8061, Locale.US).format(Date(Date().time - 2 * 86_400_000L))
+        val twoDaysAgo = SimpleDateFormat(CAEBatch.ISO_8601, Locale.US).format(Date(Date().time - 2 * 86_400_000L))
         val batch = CAEBatch(JsonObject(), twoDaysAgo, VERSION, null, "app", null, "session", null, null, JsonArray())
         batch.addEvent(JsonPrimitive("event"))
         caeProvider.caeDatabase.caeBatchDao().insert(CAEBatchEntity(0, retryCounter, gson.toJson(batch)))

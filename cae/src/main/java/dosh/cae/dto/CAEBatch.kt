@@ -41,11 +41,11 @@ class CAEBatch(
     var retryCounter: Int = 0
 
     /**
-     * parse throws if timeStamp does not match ISO_8061, so construction fails on a malformed
+     * parse throws if timeStamp does not match ISO_8601, so construction fails on a malformed
      * timestamp.
      */
     @Transient
-    private val creationDate = SimpleDateFormat(ISO_8061, Locale.US).parse(timeStamp)
+    private val creationDate = SimpleDateFormat(ISO_8601, Locale.US).parse(timeStamp)
 
 
     /**
@@ -95,7 +95,7 @@ class CAEBatch(
         @VisibleForTesting
         const val MAX_RETRIES_PER_BATCH = 8
         @VisibleForTesting
-        internal const val ISO_8061 = "yyyy-MM-dd'T'HH:mm:ssZ"
+        internal const val ISO_8601 = "yyyy-MM-dd'T'HH:mm:ssZ"
         @VisibleForTesting
         const val TIME_SPAN_MS_PER_BATCH = 86400000L
     }
