@@ -5,6 +5,8 @@ import dosh.cae.spec.generated.ActAndEarnSpec
 import dosh.cae.spec.generated.ContentFeedFilterSpec
 import dosh.cae.spec.generated.ContentFeedSpec
 import dosh.cae.spec.generated.OffersBrandDetailsSpec
+import dosh.cae.spec.generated.OffersWelcomeSpec
+import dosh.cae.spec.generated.OnboardingUnauthedAppSpec
 import dosh.cae.spec.generated.PoweredBySpec
 import dosh.core.SectionContentItem
 import dosh.core.model.feed.Analytic
@@ -39,22 +41,22 @@ open class FeedAnalyticsService(
     }
 
     fun trackBonusDescriptionModalShown() {
-        val screen = dosh.cae.spec.generated.ActAndEarnSpec.ActEarnBonusDescriptionModal()
+        val screen = ActAndEarnSpec.ActEarnBonusDescriptionModal()
         track(screen.name)
     }
 
     fun trackBonusTutorialShown() {
-        val screen = dosh.cae.spec.generated.ActAndEarnSpec.ActEarnEducation()
+        val screen = ActAndEarnSpec.ActEarnEducation()
         track(screen.name)
     }
 
     fun trackInterstitialBonusModalShown() {
-        val screen = dosh.cae.spec.generated.ActAndEarnSpec.ActEarnEarnedBonusModal()
+        val screen = ActAndEarnSpec.ActEarnEarnedBonusModal()
         track(screen.name)
     }
 
     open fun trackActEarnOptedIn(bonusId: String) {
-        val event = dosh.cae.spec.generated.ActAndEarnSpec.ActEarnOptedIn(bonusId)
+        val event = ActAndEarnSpec.ActEarnOptedIn(bonusId)
         track(event.name, *event.attributes)
     }
 
@@ -79,7 +81,7 @@ open class FeedAnalyticsService(
         var cashBack: Int? = null
         // Cash back is only reported for award-reward bonuses. Every other bonus type sends null.
         if (contentFeedItemBonus.bonus is Bonus.ContentFeedItemBonusAwardReward) {
-            cashBack = (contentFeedItemBonus.bonus as Bonus.ContentFeedItemBonusAwardReward).cashBack.amount.amount
+            cashBack = contentFeedItemBonus.bonus.cashBack.amount.amount
         }
         val event = ActAndEarnSpec.ActEarnBonusDetailsTapped(
             contentFeedItemBonus.id,
@@ -122,7 +124,7 @@ open class FeedAnalyticsService(
     }
 
     open fun trackWelcomeOfferModalShown() {
-        val event = dosh.cae.spec.generated.OffersWelcomeSpec.IntroductoryOfferSelectionScreen()
+        val event = OffersWelcomeSpec.IntroductoryOfferSelectionScreen()
         // Reported as a screen view rather than a plain named event.
         track(Screen(event.name))
     }
@@ -130,8 +132,8 @@ open class FeedAnalyticsService(
     fun trackWelcomeOfferActivated(offer: WelcomeOfferDetails, didReselect: Boolean) {
         // The first "matchType" analytic wins. A missing key or a null value is sent as an empty
         // string, never null.
-        val event = dosh.cae.spec.generated.OffersWelcomeSpec.IntroductoryOfferSelected(
-            offer.id, offer.title, didReselect, offer.analytics?.firstOrNull { it.key == "matchType" }?.value ?: ""
+        val event = OffersWelcomeSpec.IntroductoryOfferSelected(
+            offer.id, offer.title, didReselect, offer.analytics?.firstOrNull { it.key == MATCH_TYPE }?.value ?: ""
         )
         track(
             event.name,
@@ -140,7 +142,7 @@ open class FeedAnalyticsService(
     }
 
     fun trackChangeWelcomeOfferTapped() {
-        val event = dosh.cae.spec.generated.OffersWelcomeSpec.ChangeIntroductoryOfferTapped()
+        val event = OffersWelcomeSpec.ChangeIntroductoryOfferTapped()
         track(event.name)
     }
 
@@ -156,17 +158,17 @@ open class FeedAnalyticsService(
             is ContentFeedScreen.Header.Banner -> if (authenticated) {
                 ContentFeedSpec.CollectionContentFeedScreen().name
             } else {
-                dosh.cae.spec.generated.OnboardingUnauthedAppSpec.UnauthenticatedCollectionContentFeedScreen().name
+                OnboardingUnauthedAppSpec.UnauthenticatedCollectionContentFeedScreen().name
             }
             is ContentFeedScreen.Header.Basic -> if (authenticated) {
                 ContentFeedSpec.DetailContentFeedScreen().name
             } else {
-                dosh.cae.spec.generated.OnboardingUnauthedAppSpec.UnauthenticatedDetailContentFeedScreen().name
+                OnboardingUnauthedAppSpec.UnauthenticatedDetailContentFeedScreen().name
             }
             is ContentFeedScreen.Header.Logo -> if (authenticated) {
                 OffersBrandDetailsSpec.BrandDetailsScreen().name
             } else {
-                dosh.cae.spec.generated.OnboardingUnauthedAppSpec.UnauthenticatedBrandDetailsScreen().name
+                OnboardingUnauthedAppSpec.UnauthenticatedBrandDetailsScreen().name
             }
             else -> null
         } ?: return
