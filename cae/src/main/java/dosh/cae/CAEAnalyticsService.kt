@@ -76,8 +76,7 @@ open class CAEAnalyticsService @Inject constructor(
      * @param wasFromChallenge Whether the error occurred during an auth challenge
      */
     open fun trackCognitoError(error: Exception, wasFromChallenge: Boolean = false) {
-        // This authentication error type is the one passed to the spec below. The `errorType`
-        // values declared inside the when branches only shadow it within those branches.
+        // This authentication error type is the one passed to the spec below.
         val errorType = if (wasFromChallenge) {
             AuthenticationSpec.ErrorType.FAILED_CHALLENGE
         } else {
@@ -85,21 +84,16 @@ open class CAEAnalyticsService @Inject constructor(
         }
 
         // The infix chain `a to b to c` groups left, building Pair(Pair(errorType, errorCode),
-        // isRetryable). So the destructured `errorCode` is really the inner pair of Amazon error
-        // type and code, and `isRetryable` is the Boolean.
-        val (errorCode, isRetryable) = when (error) {
+        // isRetryable). So `errorTypeAndCode` is the inner pair of Amazon error type and code, and
+        // `isRetryable` is the Boolean.
+        val (errorTypeAndCode, isRetryable) = when (error) {
             is AmazonServiceException -> {
-                val errorType = error.errorType
-                val errorCode = error.errorCode
-                val isRetryable = error.isRetryable
-                errorType to errorCode to isRetryable
+                error.errorType to error.errorCode to error.isRetryable
             }
             is AmazonClientException -> {
                 // Client-side failures carry no service error code, so they are labelled with the
                 // Client type and a null code.
-                val errorType = AmazonServiceException.ErrorType.Client
-                val isRetryable = error.isRetryable
-                errorType to null to isRetryable
+                AmazonServiceException.ErrorType.Client to null to error.isRetryable
             }
             else -> {
                 noOp()
@@ -109,7 +103,7 @@ open class CAEAnalyticsService @Inject constructor(
 
         // `first` is the Amazon error type. If a service exception reports none, the method
         // returns without tracking anything.
-        val type = errorCode.first?.toString() ?: return
+        val type = errorTypeAndCode.first?.toString() ?: return
         // The map is mutable so the ERROR entry can be added only when a code exists. IS_RETRYABLE
         // is always present.
         val status = mutableMapOf<String, Any>(
@@ -117,7 +111,7 @@ open class CAEAnalyticsService @Inject constructor(
         )
         // Only service exceptions supply a code. For client exceptions `second` is null and the
         // status map holds just IS_RETRYABLE.
-        errorCode.second?.let {
+        errorTypeAndCode.second?.let {
             status[ERROR] = CAEAmazonError(
                 message = error.message,
                 errorCode = it,

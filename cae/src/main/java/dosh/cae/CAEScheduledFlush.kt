@@ -77,7 +77,7 @@ class CAEScheduledFlush(
     }
 
     private fun sendBatchAndUpdate(caeBatch: CAEBatch): Single<CAERequestResult> {
-        val single = caeSender.sendBatch(caeBatch).flatMap { result ->
+        return caeSender.sendBatch(caeBatch).flatMap { result ->
             val storageOp = when(result) {
                 Success,
                 is NonRetrievableError -> caeStorage.removeBatch(caeBatch)
@@ -98,7 +98,6 @@ class CAEScheduledFlush(
         }.onErrorReturn {
             NonRetrievableError(it)
         }
-        return single
     }
 
     fun cancel(): Boolean {
